@@ -1,0 +1,5 @@
+package com.dralania.model;
+
+/** Marks where the detail's reply rows begin. */
+public class PoliticsReplyHeader {
+}

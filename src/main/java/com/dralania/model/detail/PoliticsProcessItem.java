@@ -1,0 +1,6 @@
+package com.dralania.model.detail;
+
+public class PoliticsProcessItem {
+    public String content, operationStatusName;
+    public long createTime;
+}
