@@ -138,7 +138,7 @@ class PoliticsListFragment : BaseRecyclerListFragment<PoliticsListAdapter>(), Po
         return if (isInMediaAuthorActivity()) R.layout.author_fragment_politics_list else R.layout.fragment_politics_list
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) = run {
+    override fun onCreate(savedInstanceState: Bundle?): Unit = run {
         super.onCreate(savedInstanceState)
         fromeUserCenter = fragmentArguments.getBoolean(FROM_USER_CENTER, false)
         // The name is passed to the asking screen, so it stays an empty string when no name was
