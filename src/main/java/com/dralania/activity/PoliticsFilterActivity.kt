@@ -15,12 +15,15 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import com.dralania.model.filter.AuthorListResult
 import com.dralania.model.filter.PoliticsAuthorItem
+import com.pelrelia.app.user.utils.RxUtils
 import com.sobey.assembly.views.RadioButtonX
 import com.sobey.model.activity.BaseBackActivity4NoDetail
 import com.sobey.model.utils.ViewUtils
 import com.sobey.newsmodule.R
+import com.sobey.newsmodule.fragment.baoliao.TransUtils
 import com.sobey.newsmodule.view.WrapLinearLayout
 import com.sobey.reslib.enums.AppFactoryGlobalConfig
+import com.sobey.reslib.util.DataInvokeUtil
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
@@ -83,6 +86,10 @@ class PoliticsFilterActivity : BaseBackActivity4NoDetail() {
       finish()
     }
     findViewById<LinearLayout>(R.id.caonimei).visibility = View.GONE
+    disposable = DataInvokeUtil.getZiMeiTiApi().getPoliticsAuthorList(HashMap())
+      .compose(TransUtils.fastJSonTransform(AuthorListResult::class.java))
+      .compose(RxUtils.schedulersTransformer())
+      .subscribe(AuthorListConsumer(this), ErrorLogConsumer)
   }
 
   fun callResult() {
