@@ -1,16 +1,14 @@
 package com.dralania.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import com.dralania.fragment.PoliticsListFragment
+import com.dralania.openAuthorScreen
 import com.dralania.waitFor
 import com.sobey.newsmodule.R
 import com.sobey.reslib.util.DataInvokeUtil
-import com.zimeiti.details.MediaAuthorDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,10 +24,7 @@ class PoliticsFilterActivityTest {
 
     @Test
     fun chosenConditionReloadsTheList() {
-        val intent = Intent().putExtra("CURRENT_AUTHORID", "a1").putExtra(PoliticsListFragment.MEDIA_AUTHOR_NAME, "市交通局")
-        val host = Robolectric.buildActivity(MediaAuthorDetailActivity::class.java, intent).setup().get()
-        val list = host.supportFragmentManager.findFragmentById(R.id.frame_content) as PoliticsListFragment
-        waitFor { list.recyclerAdapter.data.size == 9 }
+        val (host, list) = openAuthorScreen()
         host.findViewById<View>(R.id.politicsFilter).performClick()
         val request = shadowOf(host).nextStartedActivityForResult
         assertEquals(28, request.requestCode)

@@ -1,6 +1,5 @@
 package com.dralania.fragment
 
-import android.content.Intent
 import android.support.v4.app.FragmentActivity
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +7,7 @@ import com.dralania.activity.NeedToAskingPoliticsActivity
 import com.dralania.activity.PoliticsItemDetailActivity
 import com.dralania.activity.PoliticsMainActivity
 import com.dralania.findText
+import com.dralania.openAuthorScreen
 import com.dralania.waitFor
 import com.pelrelia.nav2.XUserView
 import com.sobey.model.news.CatalogItem
@@ -16,7 +16,6 @@ import com.sobey.newsmodule.R
 import com.sobey.newsmodule.fragment.nav2.BaseRecyclerListFragment.Companion.TYPE_NET_NOT_GIVE_FORCE
 import com.sobey.newsmodule.fragment.nav2.BaseRecyclerListFragment.Companion.TYPE_NO_CONTENT
 import com.sobey.reslib.util.DataInvokeUtil
-import com.zimeiti.details.MediaAuthorDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -83,10 +82,7 @@ class PoliticsListFragmentTest {
 
     @Test
     fun authorScreenSortsByTabAndItsLastTabAsks() {
-        val intent = Intent().putExtra("CURRENT_AUTHORID", "a1").putExtra(PoliticsListFragment.MEDIA_AUTHOR_NAME, "市交通局")
-        val activity = Robolectric.buildActivity(MediaAuthorDetailActivity::class.java, intent).setup().get()
-        val list = activity.supportFragmentManager.findFragmentById(R.id.frame_content) as PoliticsListFragment
-        waitFor { list.recyclerAdapter.data.size == 9 }
+        val (activity, list) = openAuthorScreen()
         list.table!!.findText("最热").performClick()
         waitFor { list.recyclerAdapter.data.map { it.hitCount } == list.recyclerAdapter.data.map { it.hitCount }.sortedDescending() }
         assertEquals(listOf("a1"), list.recyclerAdapter.data.map { it.authorId }.distinct())
