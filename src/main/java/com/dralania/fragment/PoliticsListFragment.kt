@@ -126,11 +126,13 @@ class PoliticsListFragment : BaseRecyclerListFragment<PoliticsListAdapter>(), Po
         refreshLayout.finishLoadMore()
         ToastUtil.show(activity, msg)
         // With nothing loaded yet the error is shown as a network state. If items are already
-        // listed, the no-content state is used.
+        // listed, they stay in view, and a failed load-more gives back its page number so the next
+        // one asks for the same page.
         if (recyclerAdapter?.data?.isEmpty() == true) {
             showStateView(TYPE_NET_NOT_GIVE_FORCE, false)
         } else {
-            showStateView(TYPE_NO_CONTENT, false)
+            closeStateView()
+            if (pageIndex > 1) pageIndex--
         }
     }
 

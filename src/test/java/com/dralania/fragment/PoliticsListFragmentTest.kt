@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import com.dralania.activity.NeedToAskingPoliticsActivity
 import com.dralania.activity.PoliticsItemDetailActivity
 import com.dralania.activity.PoliticsMainActivity
+import com.dralania.controller.IPoliticListController
+import com.dralania.controller.PoliticsListListener
 import com.dralania.findText
 import com.dralania.openAuthorScreen
 import com.dralania.waitFor
@@ -76,8 +78,18 @@ class PoliticsListFragmentTest {
         assertEquals("", ShadowToast.getTextOfLatestToast())
         assertEquals(TYPE_NET_NOT_GIVE_FORCE, list.currentState)
         waitFor { list.recyclerAdapter.data.size == 15 }
-        list.getPoliticListFailed("网络错误")
-        assertEquals(TYPE_NO_CONTENT, list.currentState)
+        // a failed load-more leaves the listed items in view, and the next one asks for the same page
+        val server = list.controller!!
+        list.controller = object : IPoliticListController by server {
+            override fun getPoliticList(operationStatus: String, pageNumber: Int, orderField: String, authorId: String?,
+                                        listListener: PoliticsListListener?, navId: String?) = listListener!!.getPoliticListFailed("网络错误")
+        }
+        list.refreshLayout.autoLoadMore()
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast())
+        assertNull(list.currentState)
+        list.controller = server
+        list.refreshLayout.autoLoadMore()
+        waitFor { list.recyclerAdapter.data.size == 22 }
     }
 
     @Test
