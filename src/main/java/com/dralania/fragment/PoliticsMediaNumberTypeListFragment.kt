@@ -124,6 +124,7 @@ class PoliticsMediaNumberTypeListFragment : RecyclerListFragmentDataFromContentL
             val window = activity!!.window
             val contentView = window.decorView.findViewById(android.R.id.content) as ViewGroup
             contentView.removeView(searchSuspensionView)
+            searchSuspensionView = null
         }
     }
 
@@ -140,9 +141,11 @@ class PoliticsMediaNumberTypeListFragment : RecyclerListFragmentDataFromContentL
         top.setBackgroundColor(Color.TRANSPARENT)
         val positions = intArrayOf(0, 0)
         searchView?.getLocationOnScreen(positions)
-        // The transparent top strip is as tall as the search bar's screen y offset. Its empty
-        // click listener swallows taps above the bar while the overlay is shown.
-        val topParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, positions[1])
+        val contentPositions = intArrayOf(0, 0)
+        contentView.getLocationOnScreen(contentPositions)
+        // The transparent top strip is as tall as the search bar's y offset within the content
+        // view. Its empty click listener swallows taps above the bar while the overlay is shown.
+        val topParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, positions[1] - contentPositions[1])
         linear.addView(top, topParams)
         val bottom = View(context)
         bottom.setBackgroundColor(Color.parseColor("#80000000"))

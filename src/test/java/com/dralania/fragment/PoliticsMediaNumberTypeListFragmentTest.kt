@@ -1,6 +1,8 @@
 package com.dralania.fragment
 
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.dralania.activity.PoliticsMainActivity
@@ -42,6 +44,19 @@ class PoliticsMediaNumberTypeListFragmentTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         // the column's component still shows, so the empty list gets no no-content state
         waitFor { names().isEmpty() && media.currentState == null }
+    }
+
+    @Test
+    fun searchOverlayIsBuiltAgainWhenTheViewIsRecreated() {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val touch = { media.findViewById<EditText>(R.id.searchText).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0)) }
+        touch()
+        val withOverlay = content.childCount
+        activity.supportFragmentManager.beginTransaction().detach(media).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(media).commitNow()
+        assertEquals(withOverlay - 1, content.childCount)
+        touch()
+        assertEquals(withOverlay, content.childCount)
     }
 
     @Test
