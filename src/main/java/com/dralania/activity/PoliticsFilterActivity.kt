@@ -141,6 +141,7 @@ class PoliticsFilterActivity : BaseBackActivity4NoDetail() {
         child.isChecked = false
       }
     }
+    labelAll.setOnCheckedChangeListener(listener)
     data.data?.meta?.forEach {
       val text = it.userName
       val createItem = createItem(text, it)

@@ -1,6 +1,7 @@
 package com.dralania.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -10,6 +11,7 @@ import com.dralania.waitFor
 import com.sobey.newsmodule.R
 import com.sobey.reslib.util.DataInvokeUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +48,17 @@ class PoliticsFilterActivityTest {
         (authors.getChildAt(2) as RadioButton).isChecked = true
         assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
         assertEquals("a2", shadowOf(filter).resultIntent.getStringExtra("CURRENT_AUTHORID"))
+    }
+
+    @Test
+    fun allAuthorsClearsThePreselectedAuthor() {
+        val intent = Intent().putExtra("CURRENT_AUTHORID", "a2")
+        val filter = Robolectric.buildActivity(PoliticsFilterActivity::class.java, intent).setup().get()
+        val authors = filter.findViewById<ViewGroup>(R.id.obj)
+        waitFor { authors.childCount == 4 }
+        (authors.getChildAt(0) as RadioButton).isChecked = true
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
+        assertEquals("", shadowOf(filter).resultIntent.getStringExtra("CURRENT_AUTHORID"))
+        assertFalse((authors.getChildAt(2) as RadioButton).isChecked)
     }
 }
