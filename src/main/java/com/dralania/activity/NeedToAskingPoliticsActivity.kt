@@ -48,7 +48,8 @@ class NeedToAskingPoliticsActivity : BaseBackActivity() {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, this@NeedToAskingPoliticsActivity.resources.getDimensionPixelSize(R.dimen.dimen20sp).toFloat())
         }
 
-        supportFragmentManager.run {
+        // A recreated screen gets its form back from the saved state, so the form is added only once.
+        if (savedInstanceState == null) supportFragmentManager.run {
             beginTransaction().run {
                 fragment = NeedToAskingPoliticsFragment()
                 val bundle = Bundle()

@@ -2,6 +2,7 @@ package com.dralania.activity
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.dralania.fragment.PoliticsListFragment
 import com.dralania.storeUser
@@ -52,6 +53,16 @@ class NeedToAskingPoliticsActivityTest {
         assertEquals("食堂卫生|u2|a2", mine[0])
         assertEquals(listOf("u2"), mine.map { it.split("|")[1] }.distinct())
         assertEquals("食堂卫生|u2|a2", list(Intent().putExtra("CURRENT_AUTHORID", "a2"))[0])
+    }
+
+    @Test
+    fun recreatedScreenKeepsOneFormWithTheTypedText() {
+        val intent = Intent().putExtra("title", "市教育局").putExtra("targetDepartment", "a2")
+        val controller = Robolectric.buildActivity(NeedToAskingPoliticsActivity::class.java, intent).setup()
+        controller.get().findViewById<EditText>(R.id.askTitle).setText("食堂卫生")
+        val activity = controller.recreate().get()
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.frame_content).childCount)
+        assertEquals("食堂卫生", activity.findViewById<EditText>(R.id.askTitle).text.toString())
     }
 
     @Test
