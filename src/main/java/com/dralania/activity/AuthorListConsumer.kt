@@ -6,8 +6,8 @@ import io.reactivex.functions.Consumer
 
 internal class AuthorListConsumer(private val activity: PoliticsFilterActivity) : Consumer<AuthorListResult> {
   override fun accept(arg: AuthorListResult) {
-    // Logs the result under the tag "FUCK", then hands it to showFuck.
+    // Logs the result under the tag "FUCK", then hands it to showAuthorList.
     Log.w("FUCK", arg.toString())
-    activity.showFuck(arg)
+    activity.showAuthorList(arg)
   }
 }

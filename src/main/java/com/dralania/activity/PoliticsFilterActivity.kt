@@ -110,11 +110,11 @@ class PoliticsFilterActivity : BaseBackActivity4NoDetail() {
    * Each call appends to obj without clearing it, so a second call adds a second "全部" and repeats
    * the authors. "全部" carries a null tag, and it starts checked when currentId is null or empty.
    */
-  fun showFuck(data: AuthorListResult) {
+  fun showAuthorList(data: AuthorListResult) {
     val labelAll = createItem("全部")
-    val dimen3 = resources.getDimensionPixelOffset(R.dimen.dimen25)
-    val dimen10 = resources.getDimensionPixelOffset(R.dimen.dimen10)
-    labelAll.setPaddingRelative(dimen3, dimen10, dimen3, dimen10)
+    val horizontalPadding = resources.getDimensionPixelOffset(R.dimen.dimen25)
+    val verticalPadding = resources.getDimensionPixelOffset(R.dimen.dimen10)
+    labelAll.setPaddingRelative(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     findViewById<WrapLinearLayout>(R.id.obj).addView(labelAll)
     if (TextUtils.isEmpty(currentId)) {
       labelAll.isChecked = true
@@ -157,9 +157,9 @@ class PoliticsFilterActivity : BaseBackActivity4NoDetail() {
 
   fun createItem(title: String, data: PoliticsAuthorItem? = null): RadioButtonX {
     val button = RadioButtonX(this)
-    val dimen3 = resources.getDimensionPixelOffset(R.dimen.dimen10)
-    val dimen10 = resources.getDimensionPixelOffset(R.dimen.dimen10)
-    button.setPaddingRelative(dimen3, dimen10, dimen3, dimen10)
+    val horizontalPadding = resources.getDimensionPixelOffset(R.dimen.dimen10)
+    val verticalPadding = resources.getDimensionPixelOffset(R.dimen.dimen10)
+    button.setPaddingRelative(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     button.text = title
     val bg = ContextCompat.getDrawable(this, R.drawable.politics_condition_bg)
     button.checkedBgDrawable = bg
