@@ -49,25 +49,25 @@ class XUserView : ToolBarBgImage
 
                 override fun success(drawable: Drawable?) {
                     placeDrawable = drawable
-                    fuckResize(drawable)
+                    resizeAndShowUserIcon(drawable)
                 }
 
                 override fun failed() {
                     // A failed load still stores the default image and runs the resize, so the
                     // view gets its size even without a logo.
                     placeDrawable = AppFactoryGlobalConfig.getDefaultImageLoadDrawable()
-                    fuckResize(null)
+                    resizeAndShowUserIcon(null)
                 }
 
                 // Resizes right away when laid out, otherwise waits for the first pre-draw pass
-                fun fuckResize(drawable: Drawable?) {
+                fun resizeAndShowUserIcon(drawable: Drawable?) {
                     layoutParams?.let {
 
                         restWidth(it, drawable)
                         doUserIconShowHandle()
                     } ?: run {
 
-                        var drawListener = object : ViewTreeObserver.OnPreDrawListener {
+                        viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                             override fun onPreDraw(): Boolean {
                                 // The listener removes itself first so the resize runs once;
                                 // returning true lets this frame draw.
@@ -76,8 +76,7 @@ class XUserView : ToolBarBgImage
                                 doUserIconShowHandle()
                                 return true
                             }
-                        }
-                        viewTreeObserver.addOnPreDrawListener(drawListener)
+                        })
                     }
 
 
@@ -106,9 +105,9 @@ class XUserView : ToolBarBgImage
             return
         }
 
-        val loadUserInfo = UserInfo.getUserInfo(context)
-        if (loadUserInfo.isLogin) {
-            loadUserIcon(this, loadUserInfo)
+        val userInfo = UserInfo.getUserInfo(context)
+        if (userInfo.isLogin) {
+            loadUserIcon(this, userInfo)
         } else {
             showDefaultUserIcon()
         }
