@@ -44,12 +44,9 @@ class PoliticsMediaNumberTypeListFragment : RecyclerListFragmentDataFromContentL
 
     override fun onItemClick(index: Int, isFromAdaptor: Boolean, adapter: BaseRecyclerAdapter<*>?) {
         // The adapter holds `PoliticsAuthorItem`s, because `doSearch` fills it with the author
-        // list. The author id is passed as both `id` and `cid`.
-        var item = adapter!!.data.get(index) as PoliticsAuthorItem
-        var name = item.userName
-        var id = item.authorId
-        var cid = item.authorId
-        NeedToAskingPoliticsActivity.startActivity(context!!, name, id, cid, false)
+        // list. The author id is passed as both `mediaAuthorId` and `id`.
+        val item = adapter!!.data.get(index) as PoliticsAuthorItem
+        NeedToAskingPoliticsActivity.startActivity(context!!, item.userName, item.authorId, item.authorId, false)
     }
 
     override fun createReceiver(): PoliticsMediaNumberArticleListData {
@@ -183,8 +180,8 @@ class PoliticsMediaNumberTypeListFragment : RecyclerListFragmentDataFromContentL
     var hideAnimation: Animation? = null
     var showAnimation: Animation? = null
     private var wheelView: WheelView? = null
-    private var bannerData = ArrayList<String>()
-    private var owo = 0
+    private var tagNames = ArrayList<String>()
+    private var selectedTagIndex = 0
 
     private fun initSearchView() {
         searchView = layoutInflater.inflate(R.layout.lib_search, headerViewContainer, false)
@@ -273,7 +270,7 @@ class PoliticsMediaNumberTypeListFragment : RecyclerListFragmentDataFromContentL
                 // The wheel pads its list with `offset` blank rows, so a wheel index maps to list
                 // index `selectedIndex - offset`. With offset 2, wheel row 2 gives 0, which is
                 // "全部", and row 3 gives the first tag from the server.
-                owo = selectedIndex - offset
+                selectedTagIndex = selectedIndex - offset
             }
         })
 
@@ -289,19 +286,19 @@ class PoliticsMediaNumberTypeListFragment : RecyclerListFragmentDataFromContentL
         // `getDimension` returns pixels while `setTextSize` takes sp, so the value is divided by
         // density. For example, 16dp at density 3 is 48px, and 48 / 3 gives 16.
         cancel?.setTextSize(context!!.resources.getDimension(R.dimen.size_16) / density)
-        var view: TextView? = classifyView?.findViewById(R.id.tv_sure)
-        view?.setBackgroundColor(Color.TRANSPARENT)
-        view?.setTextColor(Color.parseColor("#EA5655"))
-        view?.setText(context!!.resources.getString(R.string.complete))
-        view?.setTextSize(context!!.resources.getDimension(R.dimen.size_16) / density)
-        view?.setOnClickListener {
+        var sure: TextView? = classifyView?.findViewById(R.id.tv_sure)
+        sure?.setBackgroundColor(Color.TRANSPARENT)
+        sure?.setTextColor(Color.parseColor("#EA5655"))
+        sure?.setText(context!!.resources.getString(R.string.complete))
+        sure?.setTextSize(context!!.resources.getDimension(R.dimen.size_16) / density)
+        sure?.setOnClickListener {
             hideAnimation?.cancel()
             hideAnimation?.reset()
             wheelContent?.startAnimation(hideAnimation)
             try {
-                // If `owo` falls outside the list, `get` throws and the catch below swallows it.
-                // The previous selection then stays and no search runs.
-                selectPoliticsMediaNumberTypeGroupItem = politicsMediaNumberTypeGroupItemList.get(owo)
+                // If `selectedTagIndex` falls outside the list, `get` throws and the catch below
+                // swallows it. The previous selection then stays and no search runs.
+                selectPoliticsMediaNumberTypeGroupItem = politicsMediaNumberTypeGroupItemList.get(selectedTagIndex)
                 Log.d(TAG, "selectedIndex: selectPoliticsMediaNumberTypeGroupItem  "+selectPoliticsMediaNumberTypeGroupItem!!.authorTagName)
                 doSearch()
             } catch (e: Exception) {
@@ -336,13 +333,13 @@ class PoliticsMediaNumberTypeListFragment : RecyclerListFragmentDataFromContentL
         val map = HashMap<String, String>()
 
         if (searchEdit?.text.toString().isNotEmpty()) {
-            map?.put("username_by_like", searchEdit?.text.toString())
+            map.put("username_by_like", searchEdit?.text.toString())
         }
 
         if (selectPoliticsMediaNumberTypeGroupItem != null) {
             val authorTagId = selectPoliticsMediaNumberTypeGroupItem!!.authorTagId
             if (authorTagId!!.length > 0) {
-                map?.put("tag_id", authorTagId)
+                map.put("tag_id", authorTagId)
             }
         }
         // Records the query actually sent; the dimmed area restores this value.
@@ -350,7 +347,7 @@ class PoliticsMediaNumberTypeListFragment : RecyclerListFragmentDataFromContentL
         DataInvokeUtil.getZiMeiTiApi()
                 .getPoliticsAuthorList(map)
                 .compose(TransUtils.fastJSonTransform(AuthorListResult::class.java))
-                .compose(RxUtils.schedulersTransformer<AuthorListResult>())
+                .compose(RxUtils.schedulersTransformer())
                 .subscribe(object : Observer<AuthorListResult> {
                     override fun onComplete() {
 
@@ -385,34 +382,33 @@ class PoliticsMediaNumberTypeListFragment : RecyclerListFragmentDataFromContentL
     }
 
     private fun getClassifyData() {
-        bannerData.clear()
+        tagNames.clear()
         selectPoliticsMediaNumberTypeGroupItem = PoliticsMediaNumberTypeGroupItem()
         selectPoliticsMediaNumberTypeGroupItem?.authorTagName = "全部"
         selectPoliticsMediaNumberTypeGroupItem?.authorTagId = ""
-        bannerData.add(selectPoliticsMediaNumberTypeGroupItem!!.authorTagName)
+        tagNames.add(selectPoliticsMediaNumberTypeGroupItem!!.authorTagName)
         // "全部" always sits at index 0 with an empty tag id, and `doSearch` leaves out `tag_id`
         // when the id is empty. Choosing it therefore searches across all tags.
         politicsMediaNumberTypeGroupItemList.add(selectPoliticsMediaNumberTypeGroupItem!!)
 
-        val ziMeiTiApi = DataInvokeUtil.getZiMeiTiApi()
-        ziMeiTiApi?.politicsMediaNumberTypeGroup!!.compose<PoliticsMediaNumberTypeGroupListData>(TransUtils.fastJSonTransform<PoliticsMediaNumberTypeGroupListData>(PoliticsMediaNumberTypeGroupListData::class.java)).compose<PoliticsMediaNumberTypeGroupListData>(RxUtils.schedulersTransformer<PoliticsMediaNumberTypeGroupListData>()).subscribe(Consumer<PoliticsMediaNumberTypeGroupListData> { it ->
+        DataInvokeUtil.getZiMeiTiApi().politicsMediaNumberTypeGroup.compose(TransUtils.fastJSonTransform(PoliticsMediaNumberTypeGroupListData::class.java)).compose(RxUtils.schedulersTransformer()).subscribe(Consumer {
             if (it.isState) {
                 if (!it.data.meta.isEmpty()) {
                     for (item in it.data.meta) {
-                        bannerData.add(item.authorTagName)
+                        tagNames.add(item.authorTagName)
                         politicsMediaNumberTypeGroupItemList.add(item)
                     }
                     wheelView?.setOffset(offset)
                     // Resetting to 0 makes "完成" without scrolling pick "全部", matching the wheel's
                     // first real row.
-                    owo = 0
+                    selectedTagIndex = 0
                 }
             }
             // Items are set on both success and error, so the wheel always shows at least "全部".
-            wheelView?.setItems(bannerData)
-        }, Consumer<Throwable> { it ->
+            wheelView?.setItems(tagNames)
+        }, Consumer {
             Log.d(TAG, "result " + it)
-            wheelView?.setItems(bannerData)
+            wheelView?.setItems(tagNames)
         })
     }
 
@@ -425,19 +421,17 @@ class PoliticsMediaNumberTypeListFragment : RecyclerListFragmentDataFromContentL
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
-        val manager = ViewUtils.generateRecyclerLinearLayoutManager(activity, true)
-        return manager!!
+        return ViewUtils.generateRecyclerLinearLayoutManager(activity, true)!!
     }
 
     private var hasComponent = false
 
     override fun success(data: PoliticsMediaNumberArticleListData?) {
         if (data is PoliticsMediaNumberArticleListData) {
-            val old = data
             // When a list style is present, the style is applied and the author search fills the
             // list. The content response itself is not shown as rows.
-            if (old.politics_spider_list_style != null) {
-                recyclerAdapter.setListStyle(old.politics_spider_list_style)
+            if (data.politics_spider_list_style != null) {
+                recyclerAdapter.setListStyle(data.politics_spider_list_style)
                 doSearch()
             }
         }
