@@ -43,7 +43,7 @@ class ZiMeiTiApi {
         put("paging", mapOf("currentPage" to pageNumber, "lastPage" to maxOf(1, (list.size + pageSize - 1) / pageSize)))
     }
 
-    fun getContentList(navId: String?, pageNumber: Int, pageSize: Int, cinema: String) = answer {
+    fun getContentList(navId: String?, pageNumber: Int, pageSize: Int, adPlatform: String) = answer {
         val catalog = find("catalogs", "id", navId) ?: return@answer "栏目不存在"
         val list = if (catalog["source"] == "politics") items else emptyList<JSONObject>()
         page(list, "pushTime", pageNumber, pageSize).apply {

@@ -17,19 +17,18 @@ class NavPListController() : BaseController(), Parcelable, IPoliticListControlle
     override fun getPoliticList(operationStatus: String, pageNumber: Int, orderField: String
                                 , authorId: String?, listListener: PoliticsListListener?, navId: String?) {
         val pageSize = 15
-        val cinema = if (DataInvokeUtil.OpenAfpAdv) "android" else ""
+        val adPlatform = if (DataInvokeUtil.OpenAfpAdv) "android" else ""
         // Only navId and pageNumber vary. The last argument is "android" only when OpenAfpAdv is
         // set, and empty otherwise.
-        val mAPI = DataInvokeUtil.getZiMeiTiApi().getContentList(navId, pageNumber, pageSize, cinema)
+        val mAPI = DataInvokeUtil.getZiMeiTiApi().getContentList(navId, pageNumber, pageSize, adPlatform)
 
         var disposable = mAPI.compose(TransUtils.fastJSonTransformByWriteOriginData(PoliticListListResult::class.java))
                 .map {
                     // Fall back to the global display switches and attach each component's raw JSON
                     if (it.data != null) {
-                        var dataobj = it.data
                         // Global display switches fill in only when the response carries none. A
                         // switch object sent by the server is kept as is.
-                        if (dataobj.getShow_switch() === null) {
+                        if (it.data.getShow_switch() === null) {
                             it.data.setShow_switch(ShowSwitch())
                             it.data.getShow_switch().allowShowComment = GlobalSwitch.allowShowComment
                             it.data.getShow_switch().allowShowHitCount = GlobalSwitch.allowShowHitCount
@@ -39,8 +38,7 @@ class NavPListController() : BaseController(), Parcelable, IPoliticListControlle
                         }
                     }
 
-                    it.data?.components?.forEachIndexed { index, obj ->
-                        var component = obj
+                    it.data?.components?.forEachIndexed { index, component ->
                         // Raw JSON is matched to parsed components by position, so both must share
                         // the same order. An index missing from the raw array yields a null object
                         // and the string "null".

@@ -39,8 +39,8 @@ abstract class RecyclerListFragmentDataFromContentList<T : BaseMessageReciver, A
     }
 
     private fun load() {
-        val cinema = if (needAd() && DataInvokeUtil.OpenAfpAdv) "android" else ""
-        disposable = DataInvokeUtil.getZiMeiTiApi().getContentList(catalogItem?.catid, pageIndex, 15, cinema)
+        val adPlatform = if (needAd() && DataInvokeUtil.OpenAfpAdv) "android" else ""
+        disposable = DataInvokeUtil.getZiMeiTiApi().getContentList(catalogItem?.catid, pageIndex, 15, adPlatform)
             .map { text ->
                 val json = JSONObject(text)
                 if (!json.optBoolean("state")) throw IllegalStateException(json.optString("message"))
