@@ -1,6 +1,5 @@
 package com.dralania.activity
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +9,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.AdapterView
-import android.widget.TextView
 import com.pelrelia.app.user.model.UserInfo
 import com.dralania.adapter.PoliticsDetailAdapter
 import com.dralania.controller.PoliticsDetailListener
@@ -251,8 +249,7 @@ class PoliticsItemDetailActivity : BaseBackActivity(), PoliticsDetailListener ,
                 // gets shared.
                 articleItem.url = item.url
                 if (articleItem.customColumns != null) {
-                    var customColumns = articleItem.customColumns
-                    customColumns.share_logo = item.logo
+                    articleItem.customColumns.share_logo = item.logo
                 } else {
                     val customColumns = CustomColumns()
                     customColumns.share_logo = item.logo
@@ -343,7 +340,7 @@ class PoliticsItemDetailActivity : BaseBackActivity(), PoliticsDetailListener ,
             position,
             articleItem,
             null,
-            this as Activity,
+            this,
             null
         )
     }
@@ -353,7 +350,7 @@ class PoliticsItemDetailActivity : BaseBackActivity(), PoliticsDetailListener ,
         // The removal is made on the shared grid data, so the Comment entry stays gone for all
         // later opens.
         if (articleItem != null && "0" == articleItem.isComment) {
-            shareGridDataUtil.removeGridItem(com.sobey.umeng_social_sdk_res_lib.utils.ShareGridDataUtil.Comment)
+            shareGridDataUtil.removeGridItem(ShareGridDataUtil.Comment)
         }
         sharePopWindow.setShareGridAdaptorData(this.shareGridDataUtil.BaseShareGridData)
         sharePopWindow.show(mRootView)
@@ -364,14 +361,13 @@ class PoliticsItemDetailActivity : BaseBackActivity(), PoliticsDetailListener ,
 
     override fun updateLikesSuccess(data: AddLikeDataInvoke.AddLikeDataReciver) {
         try {
-            val textView: TextView = likeBadgeView.badgeTextView
             // The count is read back from the badge text. Text that is not a plain integer throws
             // here and is caught below, so nothing is updated.
-            var likesNum = textView.text.toString().toInt()
+            var likesNum = likeBadgeView.badgeTextView.text.toString().toInt()
             if (!likeBadgeView.isSelected) {
                 if (data.state) {
                     likesNum++
-                    likeBadgeView.setBadgeText(likesNum.toString() + "")
+                    likeBadgeView.setBadgeText(likesNum.toString())
                     ToastUtil.show(this, R.string.dianzan_true)
                     // When cancelSupport is 0, the like is counted but the view is left unselected
                     // and isSupport is 0.
@@ -395,7 +391,7 @@ class PoliticsItemDetailActivity : BaseBackActivity(), PoliticsDetailListener ,
                     // The badge was already selected, so a successful call here is an unlike and
                     // decrements the count.
                     likesNum--
-                    likeBadgeView.setBadgeText(likesNum.toString() + "")
+                    likeBadgeView.setBadgeText(likesNum.toString())
                     ToastUtil.show(this, R.string.dianzan_fase)
                     likeBadgeView.isSelected = false
                     articleItem.isSupport = 0
