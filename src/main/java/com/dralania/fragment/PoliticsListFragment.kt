@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.animation.AccelerateInterpolator
@@ -154,7 +153,7 @@ class PoliticsListFragment : BaseRecyclerListFragment<PoliticsListAdapter>(), Po
     override fun initOther() {
         super.initOther()
         // Without a controller in the arguments, the default NavPListController is used.
-        controller = fragmentArguments.getParcelable<Parcelable>(CONTROLLER) as IPoliticListController?
+        controller = fragmentArguments.getParcelable<IPoliticListController>(CONTROLLER)
         if (controller == null) {
             controller = NavPListController()
         }
@@ -326,8 +325,7 @@ class PoliticsListFragment : BaseRecyclerListFragment<PoliticsListAdapter>(), Po
             bundle.putString("CURRENT_AUTHORID", mediaAuthorId)
             bundle.putString(MEDIA_AUTHOR_NAME, mediaAuthorName)
             bundle.putBoolean(FROM_USER_CENTER, fromUserCenter)
-            // A controller passed in must implement Parcelable, or this cast throws.
-            bundle.putParcelable(CONTROLLER, controller as Parcelable?)
+            bundle.putParcelable(CONTROLLER, controller)
             newsFragment.arguments = bundle
             return newsFragment
         }
